@@ -24,4 +24,9 @@ public class AdView extends View implements Ad {
 			}
 		});
 	}
+
+	public void destroy() {
+		// An answer still on its way then reaches no listener.
+		listener = null;
+	}
 }

@@ -41,7 +41,7 @@ public class Main extends Cocos2dxActivity{
 		super.onCreate(savedInstanceState);
 		
 		// The static methods below read mainThis and handler, so they only work after onCreate has
-		// set both.
+		// set both and before onDestroy clears them.
 		mainThis = this;
 		//要先初始化布局  否则后续handler无法使用bannerLayout
 		LinearLayout adLayout = new LinearLayout(this); 
@@ -159,6 +159,15 @@ public class Main extends Cocos2dxActivity{
 	   
 		@Override
 		protected void onDestroy() {
+			for (int i = 0; i < bannerLayout.getChildCount(); i++) {
+				((AdView) bannerLayout.getChildAt(i)).destroy();
+			}
+			bannerLayout.removeAllViews();
+			if (mainThis == this) {
+				handler.removeCallbacksAndMessages(null);
+				mainThis = null;
+				handler = null;
+			}
 			super.onDestroy();
 		}
 

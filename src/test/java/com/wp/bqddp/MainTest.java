@@ -1,6 +1,7 @@
 package com.wp.bqddp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 
 import com.google.ads.AdView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,5 +107,18 @@ public class MainTest {
 		List<String> session = log("MobclickAgent");
 		session.retainAll(List.of("onResume com.wp.bqddp.Main", "onPause com.wp.bqddp.Main"));
 		assertEquals(List.of("onResume com.wp.bqddp.Main", "onPause com.wp.bqddp.Main"), session);
+	}
+
+	@Test
+	public void destroyReleasesTheBannersAndTheActivity() throws ReflectiveOperationException {
+		ActivityController<Main> controller = launch("{\"open\":true}");
+		ViewGroup banner = bannerLayout(controller.get());
+
+		controller.pause().stop().destroy();
+
+		assertEquals(0, banner.getChildCount());
+		Field mainThis = Main.class.getDeclaredField("mainThis");
+		mainThis.setAccessible(true);
+		assertNull(mainThis.get(null));
 	}
 }
