@@ -76,21 +76,21 @@ public class Main extends Cocos2dxActivity{
 					adsAdView.loadAd(new AdRequest());
 
 					adsAdView.setAdListener(new AdListener() {
-						public void onDismissScreen(Ad arg0) {
+						public void onDismissScreen(Ad ad) {
 						}
 
-						public void onFailedToReceiveAd(Ad arg0,
-								AdRequest.ErrorCode arg1) {
+						public void onFailedToReceiveAd(Ad ad,
+								AdRequest.ErrorCode error) {
 							Log.e("ADMOB", "Admob未获取到广告");
 						}
 
-						public void onLeaveApplication(Ad arg0) {
+						public void onLeaveApplication(Ad ad) {
 						}
 
-						public void onPresentScreen(Ad arg0) {
+						public void onPresentScreen(Ad ad) {
 						}
 
-						public void onReceiveAd(Ad arg0) {
+						public void onReceiveAd(Ad ad) {
 						}
 					});
 					break;
